@@ -4650,7 +4650,7 @@ public class Play1 extends BaseGameActivity {
      * character. The round trip holds only while getBytes and new String use the same charset on
      * both sides.
      */
-    private static String GetS(String str) {
+    static String GetS(String str) {
         try {
             byte bKey = 0x12;
             byte[] bStr = str.getBytes();
@@ -4715,6 +4715,7 @@ public class Play1 extends BaseGameActivity {
     @Override
     public void onSignInSucceeded() {
         signedIn = true;
+        loadFromSnapshot();
     }
 
     /**

@@ -7,8 +7,8 @@ public class PreferencesKeys {
 	public static String Music="Music";
 	public static String PrefsGame="Game";
 	/**
-	 * Base name of the preferences file. ReceiverNotifiDelete appends StartScreen.bbrek to it, and
-	 * MultiActivity uses it as is.
+	 * Base name of the preferences file. Every user of the progress file appends StartScreen.bbrek to
+	 * it.
 	 */
 	public static String PrefsName="mysettings";
 	public static String UserName="Name";

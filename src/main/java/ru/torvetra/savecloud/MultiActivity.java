@@ -55,7 +55,7 @@ GoogleApiClient.OnConnectionFailedListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ads);	
-		mPrefs =this.getSharedPreferences(PreferencesKeys.PrefsName, Context.MODE_PRIVATE);
+		mPrefs =this.getSharedPreferences(PreferencesKeys.PrefsName+StartScreen.bbrek, Context.MODE_PRIVATE);
 		mContext=this;
 	mGoogleApiClient = new GoogleApiClient.Builder(this)
     .addConnectionCallbacks(this)
