@@ -4303,7 +4303,7 @@ public class Play1 extends BaseGameActivity {
                 in23 = true;
             }
             if (intent.getAction().equals(Intent.ACTION_TIME_CHANGED)) {
-
+                calendar = Calendar.getInstance();
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
                 int minute = calendar.get(Calendar.MINUTE);
                 ques1.setText(hour + "-" + minute + "=-59\n" + getString(R.string.equation));
