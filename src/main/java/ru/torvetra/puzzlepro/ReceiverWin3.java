@@ -20,7 +20,6 @@ public class ReceiverWin3 extends BroadcastReceiver {
 	resultIntent.putExtra("vert", true);
 	resultIntent.putExtra("kodebool", true);
 	  context.startActivity(resultIntent);
-	  System.out.println("вася тут был");
 			}catch(Exception e){
 				
 			}
