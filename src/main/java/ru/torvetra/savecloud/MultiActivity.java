@@ -2,6 +2,7 @@ package ru.torvetra.savecloud;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -77,7 +78,8 @@ GoogleApiClient.OnConnectionFailedListener {
 	}
 	/**
 	 * Opening with create-if-missing means a first run gets an empty snapshot instead of an error.
-	 * On a failed open, snapshot and mSaveGameData keep their old values, which may be null.
+	 * On a failed open, snapshot and mSaveGameData keep their old values, which may be null, so
+	 * onPostExecute then does nothing.
 	 */
 	void loadFromSnapshot() {
 		  new AsyncTask<Void, Void, Integer>() {
@@ -103,6 +105,7 @@ GoogleApiClient.OnConnectionFailedListener {
 		    }
 		    @Override
 		    protected void onPostExecute(Integer status) {
+		    	if (status != 0) return;
 		    	if(StartScreen.savedata) {
 		    		   mTurnData = new Turn();
 		    		   // There is one entry per starMas slot, joined with "//". For example, {3,
@@ -118,12 +121,15 @@ GoogleApiClient.OnConnectionFailedListener {
 		    		            // object rather than the commit outcome.
 		    		            Toast.makeText(getApplicationContext(), writeSnapshot(snapshot, dataToSave).toString(), android.widget.Toast.LENGTH_LONG).show();
 		    		            }else{
+		    		 // The data is already read, so the snapshot is closed unchanged.
+		    		 Games.Snapshots.discardAndClose(mGoogleApiClient, snapshot);
 		    		 mTurnData = new Turn();
-		    		            // A save without "MultiMas" leaves the field null, and split then
-		    		            // throws. Fewer fields than starMas.length, or non-numeric fields,
-		    		            // also throw.
+		    		            // A save without "MultiMas", such as the empty one a first run
+		    		            // creates, restores nothing. Fewer fields than starMas.length, or
+		    		            // non-numeric fields, throw.
 		    		            mTurnData = Turn.unpersist(mSaveGameData);String[] savedMaMas = new String[MySimpleGridAdapter.starMas.length];
 		    		            System.out.println(mTurnData.MultiMas);
+		    		            if (mTurnData.MultiMas == null) return;
 		    		            String[] tempMasTemp = mTurnData.MultiMas.split("//");
 		    		            for(int i = 0; i < MySimpleGridAdapter.starMas.length; i++){
 		    		            	OSHput(i, Integer.parseInt(tempMasTemp[i]));
@@ -174,6 +180,18 @@ GoogleApiClient.OnConnectionFailedListener {
     public void onConnectionSuspended(int cause) {
       Log.d(TAG, "onConnectionSuspended():  Trying to reconnect.");
       mGoogleApiClient.connect();      
+    }
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      // The sign-in screen started below is over: failures are no longer ignored, and a
+      // successful sign-in connects again.
+      if (requestCode == RC_SIGN_IN) {
+        mResolvingConnectionFailure = false;
+        if (resultCode == RESULT_OK) {
+          mGoogleApiClient.connect();
+        }
+      }
     }
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -205,6 +206,26 @@ public class CloudTest {
         assertTrue(cells, cells.contains("4\n7 \u2605|") && cells.contains("10\n5 \u2605|") && cells.contains("|13|"));
     }
 
+    /** Load with no cloud save yet restores nothing; a save whose open fails (screen left first) writes nothing. */
+    @Test
+    public void cloudWithNothingOpenedChangesNothing() {
+        Game.store(3, 107);
+        GoogleApiClient.signedIn = true;
+        Activity start = Robolectric.setupActivity(StartScreen.class);
+        start.findViewById(R.id.load).performClick();
+        runCloud(start);
+        assertEquals(107, Game.stored(3));
+        assertEquals(0, Snapshots.savedBytes.get("snapshotTem").length);
+
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        start.findViewById(R.id.save).performClick();
+        runCloud(start).pause().stop();
+        queued.forEach(Runnable::run);
+        Game.idle();
+        assertEquals(0, Snapshots.savedBytes.get("snapshotTem").length);
+    }
+
     private static void tap(Activity screen, int id) {
         assertTrue(screen.findViewById(id).isEnabled());
         screen.findViewById(id).performClick();
@@ -221,6 +242,11 @@ public class CloudTest {
         Intent intent = shadowOf(start).getNextStartedActivity();
         assertEquals(MultiActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<MultiActivity> c = Robolectric.buildActivity(MultiActivity.class, intent).setup();
+        // A sign-in screen started by the activity comes back signed in.
+        Intent signIn = shadowOf(c.get()).getNextStartedActivity();
+        if (signIn != null) {
+            shadowOf(c.get()).receiveResult(signIn, Activity.RESULT_OK, null);
+        }
         Game.idle();
         return c;
     }

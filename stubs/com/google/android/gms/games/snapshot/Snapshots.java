@@ -83,6 +83,10 @@ public class Snapshots {
         return new PendingResult<>(new CommitSnapshotResult(0));
     }
 
+    /** Closes the snapshot without storing its bytes; the stand-in holds nothing open. */
+    public void discardAndClose(GoogleApiClient client, Snapshot snapshot) {
+    }
+
     /** Commits the chosen snapshot, then opens it again. */
     public PendingResult<OpenSnapshotResult> resolveConflict(GoogleApiClient client,
             String conflictId, Snapshot snapshot) {
