@@ -1368,6 +1368,7 @@ public class Play1 extends BaseGameActivity {
             }
         } else {
            finish();
+           return "";
         }
         return context.getExternalCacheDirs()[0].getPath();
     }
@@ -4414,8 +4415,12 @@ public class Play1 extends BaseGameActivity {
             registerReceiver(myReceiver, new IntentFilter(Intent.ACTION_SHUTDOWN));
         }
         // A fresh Timer is built on every resume because a cancelled java.util.Timer cannot be
-        // scheduled again. The help hint is delayed 5 s. Polling runs every 100 ms for the
-        // microphone, 1 s for music and brightness, and 300 ms for the screen.
+        // scheduled again; the previous one is cancelled first, so only one polls. The help hint
+        // is delayed 5 s. Polling runs every 100 ms for the microphone, 1 s for music and
+        // brightness, and 300 ms for the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
         if (receiverStatus == 5) {
             timer = new java.util.Timer();
             timer.schedule(new StartHelpTask(), 5000);

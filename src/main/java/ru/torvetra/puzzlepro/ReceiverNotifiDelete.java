@@ -25,7 +25,8 @@ public class ReceiverNotifiDelete extends BroadcastReceiver{
 		  kodebool=false;
 		  // "notifiIntent" counts 0 to 5, and the title cycles ans2, ans3, ans1 twice. For
 		  // example, count 1 becomes 2, the title is ans3 and kodebool is true. Counts above 5
-		  // match no branch.
+		  // post nothing.
+		  if(mUserSharedPrefs.getInt("notifiIntent", 0)>5) return;
 		  if(mUserSharedPrefs.getInt("notifiIntent", 0)==0||mUserSharedPrefs.getInt("notifiIntent", 0)==3){
 			  mUserSharedPrefs.edit().putInt("notifiIntent", mUserSharedPrefs.getInt("notifiIntent", 0)+1).commit();
 			  titleOfNotify = context.getString(R.string.ans2);
@@ -44,9 +45,6 @@ public class ReceiverNotifiDelete extends BroadcastReceiver{
 		  	  if(Build.VERSION.SDK_INT<=16)
 			  mUserSharedPrefs.edit().putBoolean("kodebool", false).commit();
 		  }
-		  // This reads the count after the increment, so the call that moves it from 5 to 6 posts
-		  // nothing. Only counts 0 to 4 ever produce a notification.
-		  if(mUserSharedPrefs.getInt("notifiIntent", 0)>5) return;
 		NotificationCompat.Builder mBuilder = 
 		        new NotificationCompat.Builder(context)
 		        .setSmallIcon(R.drawable.help_pressed)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -34,9 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /** "but" levels unlocked by something the phone does: sensors, broadcasts, settings, touches. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,12 +127,25 @@ public class DeviceTest {
         assertEquals(110, Game.stored(58));
     }
 
-    /** Music: once music plays, the 1 s poll unlocks but. */
+    /** Music: once music plays, the 1 s poll unlocks but; a pause and resume leaves only the new poll. */
     @Test
     public void musicUnlocks() throws Exception {
         ActivityController<Play1> c = Game.open(19);
         tick(200);
         assertFalse(but(c).isEnabled());
+        Field field = Play1.class.getDeclaredField("timer");
+        field.setAccessible(true);
+        Timer first = (Timer) field.get(c.get());
+        c.pause().resume();
+        try {
+            first.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 0);
+            fail("the poll started by the first resume still runs");
+        } catch (IllegalStateException cancelled) {
+        }
         shadowOf(service(Context.AUDIO_SERVICE, AudioManager.class)).setIsMusicActive(true);
         tick(1500);
         tapWins(c, 19);
