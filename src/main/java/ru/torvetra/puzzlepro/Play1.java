@@ -549,8 +549,6 @@ public class Play1 extends BaseGameActivity {
             FlurryAgent.logEvent("who0" + String.valueOf(who + 1), true);
         }
         FlurryAgent.logEvent("whoTime", true);
-
-        boolean bbrek = StartScreen.bbrek;
     }
 
     protected static boolean next;
@@ -2151,8 +2149,7 @@ public class Play1 extends BaseGameActivity {
                             .setSmallIcon(R.drawable.help_pressed)
                             .setContentTitle(getString(R.string.app_name))
                             .setContentText(getString(R.string.ans1));
-            Intent resultIntent;
-            resultIntent = new Intent(this, Play1.class);
+            Intent resultIntent = new Intent(this, Play1.class);
             // who 35 dispatches to Init57, so tapping the notification reopens this same level.
             resultIntent.putExtra("who", 35);
             resultIntent.putExtra("kodebool", false);
@@ -2277,7 +2274,7 @@ public class Play1 extends BaseGameActivity {
             float y = se.values[1];
             float z = se.values[2];
             mAccelLast = mAccelCurrent;
-            mAccelCurrent = (float) Math.sqrt((double) (x * x + y * y + z * z));
+            mAccelCurrent = (float) Math.sqrt(x * x + y * y + z * z);
             float delta = mAccelCurrent - mAccelLast;
             mAccel = mAccel * 0.9f + delta; // perform low-cut filter
             // MarTemp is static. It starts at 15 and drops by 0.05 per reading while it is 5 or
@@ -2361,7 +2358,7 @@ public class Play1 extends BaseGameActivity {
         AString = getString(R.string.a14);
         receiverStatus = 3;
         mSensorManager1 = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        mSensorManager1.registerListener((SensorEventListener) mSensorListener1, mSensorManager1
+        mSensorManager1.registerListener(mSensorListener1, mSensorManager1
                 .getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                 SensorManager.SENSOR_DELAY_NORMAL);
 
@@ -2880,23 +2877,23 @@ public class Play1 extends BaseGameActivity {
         // reading unlocks the level at once.
         curBrightnessValue = 0;
         try {
-            curBrightnessValue = android.provider.Settings.System.getInt(
+            curBrightnessValue = Settings.System.getInt(
                     getContentResolver(),
-                    android.provider.Settings.System.SCREEN_BRIGHTNESS);
+                    Settings.System.SCREEN_BRIGHTNESS);
 
         } catch (Exception e) {
 
         }
 
-        timer = new java.util.Timer();
+        timer = new Timer();
         messageHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
 
                 try {
-                    int newBrightnessValue = android.provider.Settings.System
+                    int newBrightnessValue = Settings.System
                             .getInt(getContentResolver(),
-                                    android.provider.Settings.System.SCREEN_BRIGHTNESS);
+                                    Settings.System.SCREEN_BRIGHTNESS);
 
                     // Unlock once the brightness differs from the value seen at start
                     if (curBrightnessValue != newBrightnessValue) {
@@ -4135,7 +4132,7 @@ public class Play1 extends BaseGameActivity {
                 try {
                     // writeSnapshot returns null when nothing was opened. Calling toString on null
                     // then throws, and the catch logs it instead of crashing.
-                    Toast.makeText(getApplicationContext(), (writeSnapshot(snapshot, MUDA).toString()), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), writeSnapshot(snapshot, MUDA).toString(), Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     Log.e(TAG, "Error writing save game", e);
                 }
@@ -4245,8 +4242,7 @@ public class Play1 extends BaseGameActivity {
         // recognition result is used.
         if (requestCode == REQUEST_OK && resultCode == RESULT_OK
                 && receiverStatus == 40) {
-            ArrayList<String> thingsYouSaid = (ArrayList<String>)
-                    data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            ArrayList<String> thingsYouSaid = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             finish.setText(thingsYouSaid.get(0));
             String temp = thingsYouSaid.get(0).toLowerCase().trim();
             // This only shows a hint when the phrase matches. A win needs the digit or its word,
@@ -4422,26 +4418,26 @@ public class Play1 extends BaseGameActivity {
             timer.cancel();
         }
         if (receiverStatus == 5) {
-            timer = new java.util.Timer();
+            timer = new Timer();
             timer.schedule(new StartHelpTask(), 5000);
         }
         if (receiverStatus == 4) {
             // The recorder starts before the first RecorderTask runs. getAmplitude returns 0 while
             // no recorder exists.
             SM.start();
-            timer = new java.util.Timer();
+            timer = new Timer();
             timer.scheduleAtFixedRate(new RecorderTask(SM), 0, 100);
         }
         if (receiverStatus == 7) {
-            timer = new java.util.Timer();
+            timer = new Timer();
             timer.scheduleAtFixedRate(new MusicMountTask(), 0, 1000);
         }
         if (receiverStatus == 54) {
-            timer = new java.util.Timer();
+            timer = new Timer();
             timer.scheduleAtFixedRate(new BritTask(), 0, 1000);
         }
         if (receiverStatus == 8) {
-            timer = new java.util.Timer();
+            timer = new Timer();
             timer.scheduleAtFixedRate(new ScreenMountTask(), 0, 300);
         }
         // Sensor listeners are added again on each resume and removed in onPause, so no readings
@@ -4452,7 +4448,7 @@ public class Play1 extends BaseGameActivity {
                     SensorManager.SENSOR_DELAY_NORMAL);
         }
         if (mSensorManager1 != null) {
-            mSensorManager1.registerListener((SensorEventListener) mSensorListener1, mSensorManager1
+            mSensorManager1.registerListener(mSensorListener1, mSensorManager1
                             .getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                     SensorManager.SENSOR_DELAY_NORMAL);
         }
@@ -4470,7 +4466,6 @@ public class Play1 extends BaseGameActivity {
             final File filesDir = context.getFilesDir();
             String saveLocation = filesDir + "/ScreenShot.jpg";
             try {
-                new File(saveLocation);
                 String FILENAME = "ScreenShot.jpg";
                 // openFileOutput writes into getFilesDir(), so this is the same file that
                 // saveLocation points to.
@@ -4526,7 +4521,7 @@ public class Play1 extends BaseGameActivity {
             mSensorManager.unregisterListener(mSensorListener);
         }
         if (mSensorManager1 != null) {
-            mSensorManager1.unregisterListener((SensorEventListener) mSensorListener1);
+            mSensorManager1.unregisterListener(mSensorListener1);
         }
         ondestroy = false;
         Music.Pause();
@@ -4645,7 +4640,7 @@ public class Play1 extends BaseGameActivity {
         SharedPreferences.Editor editor = mUserSharedPrefs.edit();
         editor.putString("LIST_OSH_" + String.valueOf(nom), GetS(Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID) + String.valueOf(nom) + String.valueOf(point) + Settings.Secure.getString(getContentResolver(),
-                Settings.Secure.ANDROID_ID) + String.valueOf(nom + (512))));
+                Settings.Secure.ANDROID_ID) + String.valueOf(nom + 512)));
         editor.commit();
     }
 
@@ -4664,7 +4659,7 @@ public class Play1 extends BaseGameActivity {
                 outBufer[n] = (byte) (bStr[n] ^ bKey);
             }
             return new String(outBufer);
-        } catch (java.lang.ArrayIndexOutOfBoundsException e) {
+        } catch (ArrayIndexOutOfBoundsException e) {
             System.out.println("Exeption. Вышло за пределы массива");
             return "";
         }
@@ -4854,7 +4849,7 @@ public class Play1 extends BaseGameActivity {
          */
         public double getAmplitude() {
             if (mRecorder != null)
-                return (mRecorder.getMaxAmplitude());
+                return mRecorder.getMaxAmplitude();
             else
                 return 0;
 
