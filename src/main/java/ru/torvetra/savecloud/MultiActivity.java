@@ -119,15 +119,14 @@ GoogleApiClient.OnConnectionFailedListener {
 		    		   byte[] dataToSave = mTurnData.persist();
 		    		            // The commit is not awaited, so the toast shows the PendingResult
 		    		            // object rather than the commit outcome.
-		    		            Toast.makeText(getApplicationContext(), writeSnapshot(snapshot, dataToSave).toString(), android.widget.Toast.LENGTH_LONG).show();
+		    		            Toast.makeText(getApplicationContext(), writeSnapshot(snapshot, dataToSave).toString(), Toast.LENGTH_LONG).show();
 		    		            }else{
 		    		 // The data is already read, so the snapshot is closed unchanged.
 		    		 Games.Snapshots.discardAndClose(mGoogleApiClient, snapshot);
-		    		 mTurnData = new Turn();
 		    		            // A save without "MultiMas", such as the empty one a first run
 		    		            // creates, restores nothing. Fewer fields than starMas.length, or
 		    		            // non-numeric fields, throw.
-		    		            mTurnData = Turn.unpersist(mSaveGameData);String[] savedMaMas = new String[MySimpleGridAdapter.starMas.length];
+		    		            mTurnData = Turn.unpersist(mSaveGameData);
 		    		            System.out.println(mTurnData.MultiMas);
 		    		            if (mTurnData.MultiMas == null) return;
 		    		            String[] tempMasTemp = mTurnData.MultiMas.split("//");
@@ -296,8 +295,7 @@ GoogleApiClient.OnConnectionFailedListener {
 			for (int i = 0; i < bufer.length; i++) {
 				newbuf[i] = (byte) (bufer[i] ^ k);
 			}
-			String h = new String(newbuf);
-			return h;
+			return new String(newbuf);
 		} catch (ArrayIndexOutOfBoundsException e) {
 			System.out.println("Exeption. Вышло за пределы массива");
 			return "";
