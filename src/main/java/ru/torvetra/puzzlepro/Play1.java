@@ -1068,7 +1068,7 @@ public class Play1 extends BaseGameActivity {
         txtanswer.setTypeface(mTypeFaceRo);
         // Below API 11 TextView text cannot be selected for copying, so a tap copies it through
         // the old text ClipboardManager.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ques11.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -1171,7 +1171,7 @@ public class Play1 extends BaseGameActivity {
         answer = (ImageView) findViewById(R.id.answer);
         txtanswer.setTypeface(mTypeFaceRo);
 
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ques11.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -1318,7 +1318,7 @@ public class Play1 extends BaseGameActivity {
         ques1.setTypeface(mTypeFace);
         // From API 19 the folder goes in the app's external cache directory. Older versions build
         // the path from external storage by hand.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ques1.setText(KitPath());
         } else {
             ques1.setText(NotKitPath());
@@ -1354,7 +1354,7 @@ public class Play1 extends BaseGameActivity {
      * Creates a folder named "Key 2846" for the player to find; Enter42 expects the number in that
      * name. The returned text is the parent path shown to the player.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public String KitPath() {
         if (context.getExternalCacheDirs() != null && context.getExternalCacheDirs()[0] != null) {
             File filesDir = new File(context.getExternalCacheDirs()[0].getPath() + "/Key 2846");
@@ -1460,7 +1460,7 @@ public class Play1 extends BaseGameActivity {
             }
         });
 
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ques11.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -1596,11 +1596,11 @@ public class Play1 extends BaseGameActivity {
         TextView ques = (TextView) findViewById(R.id.ques);
         ques.setTypeface(mTypeFaceRo);
         // From API 21 this hint is hidden.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ques.setVisibility(View.GONE);
         }
 
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             txt.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -1660,7 +1660,7 @@ public class Play1 extends BaseGameActivity {
         txt = (TextView) findViewById(R.id.txt);
         txt.setTypeface(mTypeFace);
 
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             txt.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -1824,7 +1824,7 @@ public class Play1 extends BaseGameActivity {
         finish.setTypeface(mTypeFace);
         ques.setTypeface(mTypeFaceRo);
         ques1.setTypeface(mTypeFace);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             sizze();
         } else {
             DisplayMetrics metrics = new DisplayMetrics();
@@ -1885,7 +1885,7 @@ public class Play1 extends BaseGameActivity {
         txt = (TextView) findViewById(R.id.ques);
         txt.setTypeface(mTypeFace);
 
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             txt.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -2061,7 +2061,7 @@ public class Play1 extends BaseGameActivity {
         touchEventLabir = true;
 
         // Below API 14 this level is passed automatically.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             pobeda(0);
             Toast.makeText(getApplicationContext(), getString(R.string.notwork), Toast.LENGTH_LONG).show();
         }
@@ -2125,7 +2125,7 @@ public class Play1 extends BaseGameActivity {
         TextView ques = ((TextView) findViewById(R.id.ques));
         ques.setTypeface(mTypeFace);
         // Up to API 16 kodebool comes from the pref, not from the intent extra.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             kodebool = mUserSharedPrefs.getBoolean("kodebool", false);
         }
         // On a solve, the reminder notification is removed and the stored flag cleared, so the
@@ -2134,7 +2134,7 @@ public class Play1 extends BaseGameActivity {
             pobeda(0);
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             mNotificationManager.cancelAll();
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 mUserSharedPrefs.edit().putBoolean("kodebool", false).commit();
             }
         }
@@ -2921,7 +2921,7 @@ public class Play1 extends BaseGameActivity {
         ques.setTypeface(mTypeFaceRo);
         ques1.setTypeface(mTypeFace);
         finish.setEnabled(false);
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             finish.setEnabled(true);
             ques1.setText(getString(R.string.notwork));
         }
@@ -3075,7 +3075,7 @@ public class Play1 extends BaseGameActivity {
     public static boolean isAirplaneModeOn() {
         boolean enabled;
 
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             enabled = Settings.System.getInt(context.getContentResolver(),
                     Settings.System.AIRPLANE_MODE_ON, 0) != 0;
         } else {
@@ -3094,7 +3094,7 @@ public class Play1 extends BaseGameActivity {
         txt = (TextView) findViewById(R.id.txt);
         ques.setTypeface(mTypeFace);
         txt.setTypeface(mTypeFace);
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             txt.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -3298,8 +3298,7 @@ public class Play1 extends BaseGameActivity {
         // 20 percent scale makes the text unreadable until the player zooms in; the built-in zoom
         // above allows that.
         mWebView.setInitialScale(20);
-        // 0x000000 has alpha 0, so the WebView background is fully transparent.
-        mWebView.setBackgroundColor(0x000000);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         txtanswer = (EditText) findViewById(R.id.txtanswer);
         txtanswer.setTypeface(mTypeFaceRo);
@@ -3363,7 +3362,7 @@ public class Play1 extends BaseGameActivity {
         fontzoom();
         // 7 percent scale, so the text must be zoomed in to read.
         mWebView.setInitialScale(7);
-        mWebView.setBackgroundColor(0x000000);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         txtanswer = (EditText) findViewById(R.id.txtanswer);
         txtanswer.setTypeface(mTypeFaceRo);
@@ -3408,7 +3407,7 @@ public class Play1 extends BaseGameActivity {
      */
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public void fontzoom() {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             mWebView.getSettings().setDisplayZoomControls(false);
         }
     }
@@ -3452,7 +3451,7 @@ public class Play1 extends BaseGameActivity {
         txt = (TextView) findViewById(R.id.txt);
         ques = (TextView) findViewById(R.id.ques);
         ques.setTypeface(mTypeFace);
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             txt.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -4534,7 +4533,7 @@ public class Play1 extends BaseGameActivity {
         if (notifi) {
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             mNotificationManager.cancelAll();
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 mUserSharedPrefs.edit().putBoolean("kodebool", false).commit();
             }
         }
@@ -4617,7 +4616,7 @@ public class Play1 extends BaseGameActivity {
             }
         }
         if (notifi) {
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 mUserSharedPrefs.edit().putBoolean("kodebool", false).commit();
             }
         }

@@ -31,18 +31,18 @@ public class ReceiverNotifiDelete extends BroadcastReceiver{
 			  mUserSharedPrefs.edit().putInt("notifiIntent", mUserSharedPrefs.getInt("notifiIntent", 0)+1).commit();
 			  titleOfNotify = context.getString(R.string.ans2);
 			  // On API 16 and below the flag is also kept in prefs, not only sent as an extra.
-			  if(Build.VERSION.SDK_INT<=16)
+			  if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.JELLY_BEAN)
 			  mUserSharedPrefs.edit().putBoolean("kodebool", false).commit();
 		  }else if(mUserSharedPrefs.getInt("notifiIntent", 0)==1||mUserSharedPrefs.getInt("notifiIntent", 0)==4){
 			  mUserSharedPrefs.edit().putInt("notifiIntent", mUserSharedPrefs.getInt("notifiIntent", 0)+1).commit();
 			  titleOfNotify = context.getString(R.string.ans3);
 			  kodebool=true;
-			  if(Build.VERSION.SDK_INT<=16)
+			  if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.JELLY_BEAN)
 			  mUserSharedPrefs.edit().putBoolean("kodebool", true).commit();
 		  }else if(mUserSharedPrefs.getInt("notifiIntent", 0)==2||mUserSharedPrefs.getInt("notifiIntent", 0)==5){
 			  mUserSharedPrefs.edit().putInt("notifiIntent", mUserSharedPrefs.getInt("notifiIntent", 0)+1).commit();
 		  	  titleOfNotify = context.getString(R.string.ans1);
-		  	  if(Build.VERSION.SDK_INT<=16)
+		  	  if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.JELLY_BEAN)
 			  mUserSharedPrefs.edit().putBoolean("kodebool", false).commit();
 		  }
 		NotificationCompat.Builder mBuilder = 
