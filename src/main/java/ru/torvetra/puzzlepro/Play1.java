@@ -516,9 +516,9 @@ public class Play1 extends BaseGameActivity {
         // Layouts without R.id.level, butHelp or butShare make findViewById return null.
         // setTypeface then throws, and the catch skips that control.
         try {
-            TextView cube1 = (TextView) findViewById(R.id.level);
-            cube1.setTypeface(mTypeFace);
-            cube1.setText(getString(R.string.level) + " " + (who + 1) + ".");
+            TextView levelTitle = (TextView) findViewById(R.id.level);
+            levelTitle.setTypeface(mTypeFace);
+            levelTitle.setText(getString(R.string.level) + " " + (who + 1) + ".");
         } catch (Exception e) {
 
         }
@@ -1825,7 +1825,7 @@ public class Play1 extends BaseGameActivity {
         ques.setTypeface(mTypeFaceRo);
         ques1.setTypeface(mTypeFace);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            sizze();
+            readScreenSize();
         } else {
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -1864,7 +1864,7 @@ public class Play1 extends BaseGameActivity {
      * NoSuchMethodError branch gives the size without the bars.
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void sizze() {
+    public void readScreenSize() {
         Point size = new Point();
         try {
             getWindowManager().getDefaultDisplay().getRealSize(size);
@@ -3763,7 +3763,7 @@ public class Play1 extends BaseGameActivity {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    protected String[] MM;
+    protected String[] savedValues;
 
     /**
      * Penalty rules apply only to unsolved levels (10 or less). Values 7 to 10 lose 1, values 2 to
@@ -4122,16 +4122,16 @@ public class Play1 extends BaseGameActivity {
                 mTurnData = new Turn();
                 // One entry per level index 0 to starMas.length - 1, holding raw OSHget values: 10
                 // for unplayed, 100 or more for solved. The entries are joined with "//".
-                MM = new String[MySimpleGridAdapter.starMas.length];
+                savedValues = new String[MySimpleGridAdapter.starMas.length];
                 for (int i = 0; i < MySimpleGridAdapter.starMas.length; ++i) {
-                    MM[i] = OSHget(i) + "";
+                    savedValues[i] = OSHget(i) + "";
                 }
-                mTurnData.MultiMas = arrayToString(MM, "//");
-                byte[] MUDA = mTurnData.persist();
+                mTurnData.MultiMas = arrayToString(savedValues, "//");
+                byte[] dataToSave = mTurnData.persist();
                 try {
                     // writeSnapshot returns null when nothing was opened. Calling toString on null
                     // then throws, and the catch logs it instead of crashing.
-                    Toast.makeText(getApplicationContext(), writeSnapshot(snapshot, MUDA).toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), writeSnapshot(snapshot, dataToSave).toString(), Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     Log.e(TAG, "Error writing save game", e);
                 }
@@ -4670,18 +4670,18 @@ public class Play1 extends BaseGameActivity {
      * unsolved with that many stars left. Values above 10 mean solved, because pobeda adds 100.
      */
     private int OSHget(int nom) {
-        String LISTOSHS = GetS(mUserSharedPrefs.getString("LIST_OSH_" + String.valueOf(nom), "0"));
+        String record = GetS(mUserSharedPrefs.getString("LIST_OSH_" + String.valueOf(nom), "0"));
         // indexOf == 0 means the decoded text starts with this device's ID, so it was written by
         // OSHput on this device.
-        if (LISTOSHS.indexOf(Settings.Secure.getString(getContentResolver(),
+        if (record.indexOf(Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID)) == 0) {
-            LISTOSHS = LISTOSHS.substring((Settings.Secure.getString(getContentResolver(),
+            record = record.substring((Settings.Secure.getString(getContentResolver(),
                     Settings.Secure.ANDROID_ID) + String.valueOf(nom)).length());
             // The point digits end where the second copy of the ID begins. The nom + 512 suffix
             // after it is never read.
-            LISTOSHS = LISTOSHS.substring(0, LISTOSHS.indexOf(Settings.Secure.getString(getContentResolver(),
+            record = record.substring(0, record.indexOf(Settings.Secure.getString(getContentResolver(),
                     Settings.Secure.ANDROID_ID)));
-            return Integer.parseInt(LISTOSHS);
+            return Integer.parseInt(record);
         } else
             return 10;
     }
@@ -4692,14 +4692,14 @@ public class Play1 extends BaseGameActivity {
      * value: 0 here, 10 in OSHget.
      */
     private int OSHgetSum(int ind) {
-        String LISTOSHS = GetS(mUserSharedPrefs.getString("LIST_OSH_" + String.valueOf(ind), "0"));
-        if (LISTOSHS.indexOf(Settings.Secure.getString(getContentResolver(),
+        String record = GetS(mUserSharedPrefs.getString("LIST_OSH_" + String.valueOf(ind), "0"));
+        if (record.indexOf(Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID)) == 0) {
-            LISTOSHS = LISTOSHS.substring((Settings.Secure.getString(getContentResolver(),
+            record = record.substring((Settings.Secure.getString(getContentResolver(),
                     Settings.Secure.ANDROID_ID) + String.valueOf(ind)).length());
-            LISTOSHS = LISTOSHS.substring(0, LISTOSHS.indexOf(Settings.Secure.getString(getContentResolver(),
+            record = record.substring(0, record.indexOf(Settings.Secure.getString(getContentResolver(),
                     Settings.Secure.ANDROID_ID)));
-            return Integer.parseInt(LISTOSHS);
+            return Integer.parseInt(record);
         } else
             return 0;
     }

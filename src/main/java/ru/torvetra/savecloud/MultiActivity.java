@@ -129,9 +129,9 @@ GoogleApiClient.OnConnectionFailedListener {
 		    		            mTurnData = Turn.unpersist(mSaveGameData);
 		    		            System.out.println(mTurnData.MultiMas);
 		    		            if (mTurnData.MultiMas == null) return;
-		    		            String[] tempMasTemp = mTurnData.MultiMas.split("//");
+		    		            String[] savedFields = mTurnData.MultiMas.split("//");
 		    		            for(int i = 0; i < MySimpleGridAdapter.starMas.length; i++){
-		    		            	OSHput(i, Integer.parseInt(tempMasTemp[i]));
+		    		            	OSHput(i, Integer.parseInt(savedFields[i]));
 		    		            }
 		    		           
 		    		        }
@@ -226,12 +226,12 @@ GoogleApiClient.OnConnectionFailedListener {
 		String strTemp = GetS(mPrefs.getString("LIST_OSH_" + kod, "0"));
 		if (strTemp.indexOf(Secure.getString(
 				getContentResolver(), Secure.ANDROID_ID)) == 0) {
-			String MusicTemp = strTemp.substring((Secure.getString(
+			String valueAndSuffix = strTemp.substring((Secure.getString(
 					getContentResolver(), Secure.ANDROID_ID) + kod)
 					.length());
-			int index = MusicTemp.indexOf(Secure.getString(getContentResolver(),
+			int index = valueAndSuffix.indexOf(Secure.getString(getContentResolver(),
 					Secure.ANDROID_ID));
-			String strtem = MusicTemp.substring(0, index);
+			String strtem = valueAndSuffix.substring(0, index);
 			return Integer.parseInt(strtem);
 
 		} else {
@@ -247,13 +247,13 @@ GoogleApiClient.OnConnectionFailedListener {
 		String strTemp = GetS(mPrefs.getString("LIST_OSH_" + kod, "0"));
 		if (strTemp.indexOf(Secure.getString(getContentResolver(),
 				Secure.ANDROID_ID)) == 0) {
-			String MusicTemp = strTemp.substring((Secure.getString(
+			String valueAndSuffix = strTemp.substring((Secure.getString(
 					getContentResolver(), Secure.ANDROID_ID) + kod)
 					.length());
 
-			int index = MusicTemp.indexOf(Secure.getString(getContentResolver(),
+			int index = valueAndSuffix.indexOf(Secure.getString(getContentResolver(),
 					Secure.ANDROID_ID));
-			String strtem = MusicTemp.substring(0, index);
+			String strtem = valueAndSuffix.substring(0, index);
 			return Integer.parseInt(strtem);
 
 		} else {
